@@ -16,6 +16,7 @@ import org.junit.Test;
 public class HostTest
     extends HostTestBase
 {
+    /** Job a: the entries of both classes, each firing its action. */
     @Test
     public void loadingBuildsEachEntryWithItsAction()
     {
@@ -40,6 +41,7 @@ public class HostTest
 	}
     }
 
+    /** Job b: enableLaunchSniff(false) and (true) on the Tools entry. */
     @Test
     public void enableLaunchSniffSwitchesTheToolsEntry()
     {
@@ -49,6 +51,7 @@ public class HostTest
 	assertTrue(tools("launchSniff").isEnabled());
     }
 
+    /** Job c: a selection change reaches SniffLauncherExt. */
     @Test
     public void selectionChangeReachesOnContextChange()
     {
@@ -57,6 +60,7 @@ public class HostTest
 	assertTrue(fErr.toString().contains("TornadoMenu: SniffLauncherExt::onContextChange"));
     }
 
+    /** Job d: closing the host terminates the launcher and the code browser. */
     @Test
     public void closingTheHostEndsTheCodeBrowser()
     {
@@ -67,6 +71,7 @@ public class HostTest
 	assertTrue(fOut.toString().contains("code browser: ended"));
     }
 
+    /** Job e: SniffSourceViewExt.main runs alone and exits 0. */
     @Test
     public void sourceViewExtMainExitsZero() throws Exception
     {

@@ -41,6 +41,7 @@ public abstract class HostTestBase
     protected File fDir;
     protected HostMain fHostD;
 
+    /** Opens the host on demo.wpj, showing view.cpp; proj/ holds a project's source. */
     @Before
     public void openHost() throws IOException
     {
@@ -53,6 +54,7 @@ public abstract class HostTestBase
 	fHostD = new HostMain(new File(fDir, "demo.wpj").getPath(), new File(fDir, "view.cpp").getPath());
     }
 
+    /** Ends the code browser and closes the host. */
     @After
     public void closeHost()
     {

@@ -22,6 +22,7 @@ import org.junit.Test;
 public class LaunchTest
     extends HostTestBase
 {
+    /** Launch from the Tools entry and the toolbar, then with no workspace open. */
     @Test
     public void launchStartsTheCodeBrowserAndStopsAtTheLicenceCheck() throws Exception
     {
@@ -43,6 +44,7 @@ public class LaunchTest
 	assertFalse(fErr.toString().contains("pdf:"));
     }
 
+    /** Generation behind the licence check: made, overwritten, opened, found; none without a workspace. */
     @Test
     public void generatorMakesTheProjectBesideTheWorkspace() throws Exception
     {

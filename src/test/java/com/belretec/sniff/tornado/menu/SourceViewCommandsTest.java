@@ -34,6 +34,7 @@ public class SourceViewCommandsTest
 	return click(itemD);
     }
 
+    /** Edit Symbol; a name of 20 characters is shown whole. */
     @Test
     public void editSymbol() throws Exception
     {
@@ -43,6 +44,7 @@ public class SourceViewCommandsTest
 	assertEquals("Symbol \"exactlyTwentyCharsXY\" not found!", click(popup("sniffEditSym")));
     }
 
+    /** Browse Class, in the four cases. */
     @Test
     public void browseClass() throws Exception
     {
@@ -50,6 +52,7 @@ public class SourceViewCommandsTest
 	    command("sniffBrowseClass", "class", "class browser: @:1"));
     }
 
+    /** Show in Hierarchy, in the four cases. */
     @Test
     public void showInHierarchy() throws Exception
     {
@@ -57,6 +60,7 @@ public class SourceViewCommandsTest
 	    command("sniffShowHierarchy", "class", "hierarchy browser: @:1"));
     }
 
+    /** Retrieve Text, in the four cases; no not-found message. */
     @Test
     public void retrieveTextShowsNoNotFoundMessage() throws Exception
     {
