@@ -166,7 +166,7 @@ public class SniffAccess
      */
     public boolean showInClassBrowser(ProjectPath aProjectD, String aName)
     {
-	return search(aProjectD, "\\b(class|struct)\\s+" + word(aName), "class browser: ", false);
+	return search(aProjectD, declaration(aName), "class browser: ", false);
     }
 
     /**
@@ -178,7 +178,7 @@ public class SniffAccess
      */
     public boolean showInHierarchyBrowser(ProjectPath aProjectD, String aName)
     {
-	return search(aProjectD, "\\b(class|struct)\\s+" + word(aName), "hierarchy browser: ", false);
+	return search(aProjectD, declaration(aName), "hierarchy browser: ", false);
     }
 
     /**
@@ -206,6 +206,11 @@ public class SniffAccess
     private static String name(WorkingEnvPath aWePath)
     {
 	return aWePath == null ? null : aWePath.fName;
+    }
+
+    private static String declaration(String aName)
+    {
+	return "\\b(class|struct)\\s+" + word(aName);
     }
 
     private static String word(String aName)
