@@ -45,9 +45,9 @@ public class SniffProjectGenerator
 	    return null;
 	}
 	File file = workspaceD.getFile().getAbsoluteFile();
-	// Only the part before the first dot is kept, as in DoLaunchSniff.
+	// Only the part before the last dot is kept, as in DoLaunchSniff.
 	String name = file.getName();
-	name = name.substring(0, name.indexOf("."));
+	name = name.substring(0, name.lastIndexOf("."));
 	String project = new File(file.getParentFile(), name + ".proj").getPath();
 	Tracer.trace("TornadoMenu", "SniffProjectGenerator: " + project);
 	return fSniffAccessD.createProject(project, aWePath) ? project : null;

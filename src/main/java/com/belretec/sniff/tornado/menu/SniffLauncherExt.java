@@ -10,6 +10,7 @@ import com.belretec.tornado.project.project.framework.DefaultProject;
 import com.belretec.tornado.project.project.framework.WorkspaceManager;
 import com.belretec.tornado.project.utils.ExtendedFile;
 
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Vector;
@@ -200,9 +201,9 @@ public class SniffLauncherExt
     			// "C:\ws\demo.wpj" with name "demo.wpj" gives "C:\ws\".
     			int cut = file.getAbsolutePath().indexOf(name);
     			String openP= file.getAbsolutePath().substring(0, cut);
-    			// Only the part before the first dot is kept, so "demo.wpj" becomes "demo" and
-    			// "a.b.wpj" becomes "a".
-    			name = name.substring(0, name.indexOf("."));
+    			// Only the part before the last dot is kept, so "demo.wpj" becomes "demo" and
+    			// "a.b.wpj" becomes "a.b".
+    			name = name.substring(0, name.lastIndexOf("."));
     			Tracer.trace("TornadoMenu", "pdf: "+openP+name+".proj");
     			// The project file sits beside the workspace file and shares its base name, e.g.
     			// "C:\ws\demo.proj". Both the license check and the open calls below use this
@@ -284,8 +285,13 @@ public class SniffLauncherExt
     				        "Project exists!", JOptionPane.YES_NO_CANCEL_OPTION,
     				        JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
     				// Repaints the main frame right after the modal dialog closes, so the area the
-    				// dialog covered is redrawn.
-    				if (mainFrame != null) mainFrame.paint(mainFrame.getGraphics());
+    				// dialog covered is redrawn, and disposes the Graphics context used for it.
+    				if (mainFrame != null)
+    				{
+    				    Graphics g = mainFrame.getGraphics();
+    				    mainFrame.paint(g);
+    				    g.dispose();
+    				}
     				// Button positions map to JOptionPane constants: "Open" is 0 (YES_OPTION),
     				// "Overwrite" 1 (NO_OPTION) and "Cancel" 2 (CANCEL_OPTION). Closing the dialog
     				// returns CLOSED_OPTION (-1), which takes the default branch and also returns.
@@ -304,9 +310,16 @@ public class SniffLauncherExt
     						sniff.closeProject(outPath);
     					}
     					pgen = new SniffProjectGenerator(sniff, mainFrame);
-    					// The generator's result is not used here; after the switch the project is
-    					// opened from openP.
-    					pgen.generate(wePath);
+    					// A failed generation shows the license hint and opens nothing; otherwise the
+    					// returned path is opened after the switch.
+    					answer = pgen.generate(wePath);
+    					if (answer == null || answer.equals(""))
+    					{
+    					    JOptionPane.showMessageDialog(mainFrame, "Project generation failed!\n"
+    					                                  + "Please check for a valid SNiFF+ License!");
+    					    return;
+    					}
+    					openP = answer;
     					break;
     				case JOptionPane.CANCEL_OPTION:
     					Tracer.trace("TornadoMenu", "dialog canceled");

@@ -6,7 +6,9 @@ import com.belretec.sniff.sniffaccess.SniffAccess;
 import com.belretec.sniff.sniffaccess.WorkingEnvPath;
 import com.belretec.sniff.tornado.SniffProjectGenerator;
 import com.belretec.sniff.tornado.SniffProxy;
+import com.belretec.tornado.project.project.framework.DefaultProject;
 import com.belretec.tornado.project.project.framework.WorkspaceManager;
+import com.belretec.tornado.project.utils.ExtendedFile;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,6 +24,11 @@ import org.junit.Test;
 public class LaunchTest
     extends HostTestBase
 {
+    private void dotted()
+    {
+	WorkspaceManager.getInstance().setWorkspace(new DefaultProject(new ExtendedFile(fDir + "/my.demo.wpj")));
+    }
+
     /** Launch from the Tools entry and the toolbar, then with no workspace open. */
     @Test
     public void launchStartsTheCodeBrowserAndStopsAtTheLicenceCheck() throws Exception
@@ -36,6 +43,10 @@ public class LaunchTest
 	    assertTrue(fErr.toString().contains("TornadoMenu: no license found"));
 	}
 	assertFalse(new File(fDir, "demo.proj").exists());
+	dotted();
+	fErr.reset();
+	assertNull(click(tools("launchSniff")));
+	assertTrue(fErr.toString().contains("TornadoMenu: pdf: " + fDir + "/my.demo.proj"));
 	WorkspaceManager.getInstance().setWorkspace(null);
 	SniffProxy.terminate();
 	fErr.reset();
@@ -44,7 +55,7 @@ public class LaunchTest
 	assertFalse(fErr.toString().contains("pdf:"));
     }
 
-    /** Generation behind the licence check: made, overwritten, opened, found; none without a workspace. */
+    /** Generation behind the licence check: made, overwritten, opened, found, dotted name; none without a workspace. */
     @Test
     public void generatorMakesTheProjectBesideTheWorkspace() throws Exception
     {
@@ -62,6 +73,8 @@ public class LaunchTest
 	assertTrue(sniffD.openProject(project.toString(), weD));
 	select("Demo");
 	assertNull(click(popup("sniffBrowseClass")));
+	dotted();
+	assertEquals(fDir + "/my.demo.proj", generatorD.generate(weD));
 	WorkspaceManager.getInstance().setWorkspace(null);
 	assertNull(generatorD.generate(weD));
     }
