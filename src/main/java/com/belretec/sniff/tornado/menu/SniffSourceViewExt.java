@@ -84,14 +84,12 @@ public class SniffSourceViewExt
     	        if (SniffProxy.isRunning() &&
     	                (sniffD = SniffProxy.getInstance()) != null)
     	        {
-    	            boolean hasWorked;
     	            SniffAccess sniffAccD = sniffD.getSniffAccess();
     	            // SNiFF+ is raised before the lookup. A failed lookup then brings the main
     	            // frame back in front to show the message.
     	            sniffAccD.bringOnTop(true);
-    	            // A false result only selects the not-found message; the flag is not read
-    	            // anywhere else.
-    	            if ((hasWorked = sniffAccD.showInClassBrowser(null, selSym)) == false)
+    	            // A false result shows the not-found message.
+    	            if (!sniffAccD.showInClassBrowser(null, selSym))
     	            {
     	                symNotFound(selSym);
     	            }
@@ -189,10 +187,9 @@ public class SniffSourceViewExt
     	        if (SniffProxy.isRunning() &&
     	                (sniffD = SniffProxy.getInstance()) != null)
     	        {
-    	            boolean hasWorked;
     	            SniffAccess sniffAccD = sniffD.getSniffAccess();
     			sniffAccD.bringOnTop(true);
-    			if ((hasWorked = sniffAccD.showSymbolInEditor(null, selSym))==false)
+    			if (!sniffAccD.showSymbolInEditor(null, selSym))
     				symNotFound(selSym);
     	        }
     	        else
@@ -352,12 +349,11 @@ public class SniffSourceViewExt
     	        if (SniffProxy.isRunning() &&
     	                (sniffD = SniffProxy.getInstance()) != null)
     	        {
-    	            boolean hasWorked;
     	            SniffAccess sniffAccD = sniffD.getSniffAccess();
     				sniffAccD.bringOnTop(true);
     				// Passes null as the first argument, like Browse Class and Edit Symbol. A
     				// false result shows the class-not-found message.
-    				if ((hasWorked = sniffAccD.showInHierarchyBrowser(null, selSym)) == false)
+    				if (!sniffAccD.showInHierarchyBrowser(null, selSym))
     				{
     	                symNotFound(selSym);
     	            }
