@@ -200,13 +200,13 @@ public class SniffSourceViewExt
     	    }
     	}
 
-    	protected void symNotFound(String aClsName)
+    	protected void symNotFound(String aSymName)
     	{
     		JFrame mainFrame;
     		mainFrame = owner.jcmifD.getCCAFrameManager().getMainFrame();
     		if (mainFrame != null) mainFrame.toFront();
     		JOptionPane.showMessageDialog(mainFrame,
-                    "Symbol \""+strTrunc(aClsName)+"\" not found!", 
+                    "Symbol \""+strTrunc(aSymName)+"\" not found!", 
                     "SNiFF+", 
                     JOptionPane.INFORMATION_MESSAGE);
     	    if (mainFrame != null) mainFrame.paint(mainFrame.getGraphics());
