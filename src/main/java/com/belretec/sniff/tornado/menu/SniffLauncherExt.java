@@ -22,7 +22,6 @@ import javax.swing.JOptionPane;
 import wrss.cmapps.common.CCABase;
 import wrss.cmapps.common.CCABaseModifier;
 import wrss.cmapps.common.ResourceModifier;
-import wrss.cmapps.model.iselectors.LKMenuBar;
 import wrss.cmapps.model.properties.LKProperties;
 import wrss.cmediator.actions.LKActions;
 import wrss.cmediator.events.CNTXWaiter;
@@ -134,8 +133,6 @@ public class SniffLauncherExt
      */
     protected void enableLaunchSniff(boolean aDoEnable)
     {
-	LKMenuBar menuD = new LKMenuBar();
-	
 	// The entry is addressed by the same "launchSniff" id used when it was added.
 	fParentD.menubarD.setEnabled("launchSniff", aDoEnable);
     }
