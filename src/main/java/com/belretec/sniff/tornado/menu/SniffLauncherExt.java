@@ -187,11 +187,11 @@ public class SniffLauncherExt
     			Tracer.trace("TornadoMenu", "sniff start failed");
     			return;
     	    }
-    	    DefaultProject aProject = WorkspaceManager.getInstance().getWorkspace();
+    	    DefaultProject workspaceD = WorkspaceManager.getInstance().getWorkspace();
     	    // With no workspace open the action does nothing at all.
-    	    if (aProject !=null)
+    	    if (workspaceD !=null)
     	    {
-    			ExtendedFile file = aProject.getFile();
+    			ExtendedFile file = workspaceD.getFile();
     			String name = file.getName();
     			// The prefix is cut where the file name first appears in the absolute path, so
     			// openP holds the directory with its trailing separator. For example
